@@ -1,0 +1,8 @@
+package com.example.addonsforminecraft;
+
+/**
+ * Receives the name of the tapped chip from ListAdapter.
+ */
+public interface ItemOnclick{
+    void onClickItem(String listapps);
+}
