@@ -1,0 +1,9 @@
+// Stand-in for PRDownloader (not served here): fetches a file over HTTP with OkHttp off the main thread,
+// writes it to dirPath/fileName and answers on the main thread.
+package com.downloader;
+
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}
