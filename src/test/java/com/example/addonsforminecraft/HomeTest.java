@@ -44,7 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest {
     @Test
     public void launcherWaitsSixSecondsThenOpensHome() {
-        assertNotNull("MainApplication set up the AdMob helper", AdmobHelp.getInstance().mPublisherInterstitialAd);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
+        AdmobHelp.getInstance().mPublisherInterstitialAd = null;
+        RuntimeEnvironment.getApplication().onCreate();
+        assertNotNull("MainApplication sets up the ad helpers", AdmobHelp.getInstance().mPublisherInterstitialAd);
         MainActivity2 splash = Robolectric.buildActivity(MainActivity2.class).setup().get();
         ShadowLooper.idleMainLooper(5900, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
