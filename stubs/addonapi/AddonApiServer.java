@@ -148,7 +148,8 @@ public class AddonApiServer {
 
     /** Runs alone: java addonapi.AddonApiServer [port] [folder]. */
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : PORT, new File(args.length > 1 ? args[1] : "stubs/addonapi"));
-        System.out.println("Add-on API stand-in on http://127.0.0.1:" + (args.length > 0 ? args[0] : PORT) + "/");
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        start(port, new File(args.length > 1 ? args[1] : "stubs/addonapi"));
+        System.out.println("Add-on API stand-in on http://127.0.0.1:" + port + "/");
     }
 }

@@ -46,14 +46,12 @@ public class DetailTest {
         assertEquals("4.8", text(screen, R.id.tv_likee));
         assertTrue(text(screen, R.id.tv_text).startsWith("A big modern city"));
         RecyclerView downloads = detail.findViewById(R.id.rv_dowload_detail);
-        rows(downloads);
         assertEquals("McPack(1KB)", text(row(downloads, 0), R.id.tv_dowload_detail));
         assertEquals("McWorld(2KB)", text(row(downloads, 1), R.id.tv_dowload_detail));
         assertEquals(R.drawable.download2_color, shadowOf(row(downloads, 1).getBackground()).getCreatedFromResId());
         assertEquals(2, ((LinearLayout) detail.findViewById(R.id.banner_fbads_detail)).getChildCount());
 
         RecyclerView images = detail.findViewById(R.id.rv_img_detail);
-        rows(images);
         row(images, 0).performClick();
         assertEquals(DetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
