@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,6 +35,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -339,8 +341,13 @@ public class Activity_Search extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<Addon>> call, Response<List<Addon>> response) {
                 // Retrofit delivers this on the main thread; body() is null for a non-2xx status,
-                // and that null goes to the adapter.
+                // which is a failure too.
+                loading.setVisibility(View.INVISIBLE);
                 addonList = response.body();
+                if (addonList == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // A new adapter per response, sharing the same viewTypes array.
                 adapter = new RVAdapter(addonList, viewTypes);
@@ -350,6 +357,8 @@ public class Activity_Search extends AppCompatActivity {
             // On a network failure the previous adapter stays in place.
             @Override
             public void onFailure(Call<List<Addon>> call, Throwable t) {
+                loading.setVisibility(View.INVISIBLE);
+                Toast.makeText(Activity_Search.this, "Load error", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -46,6 +46,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -370,15 +371,21 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
         itemview.enqueue(new Callback<List<Addon>>() {
             @Override
             public void onResponse(@NonNull Call<List<Addon>> call, @NonNull Response<List<Addon>> response) {
-                // Retrofit returns a null body for non-2xx responses. cleardata() tolerates a null
-                // addonList.
+                loading.setVisibility(View.INVISIBLE);
+                // Retrofit returns a null body for non-2xx responses, which is a failure too.
+                // cleardata() tolerates a null addonList.
                 addonList = response.body();
+                if (addonList == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 adapter = new RVAdapter(addonList, viewTypes);
                 recyclerView.setAdapter(adapter);
             }
             @Override
             public void onFailure(@NonNull Call<List<Addon>> call, @NonNull Throwable t) {
-
+                loading.setVisibility(View.INVISIBLE);
+                Toast.makeText(MainActivity.this, "Load error", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -24,9 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
 
 import static com.example.addonsforminecraft.AppRunner.follow;
 import static com.example.addonsforminecraft.AppRunner.home;
@@ -70,6 +74,27 @@ public class HomeTest {
         assertEquals("1.21.1", text(row, R.id.tv_version));
         assertEquals(1, home.viewTypes[96]);
         assertEquals(0, home.viewTypes[97]);
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.progress_bar_bottom).getVisibility());
+    }
+
+    @Test
+    public void aFailedOrRefusedListLoadStopsTheSpinnerAndSaysSo() throws Exception {
+        AppRunner.serveApi();
+        Retrofit working = ApiClient.getClient();
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        // nothing listening, then the stand-in answering 404
+        for (String address : Arrays.asList("http://localhost:" + closed.getLocalPort() + "/", ApiClient.BASE_URL + "missing/")) {
+            ShadowToast.reset();
+            ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", working.newBuilder().baseUrl(address).build());
+            try {
+                MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+                AppRunner.waitUntil(() -> "Load error".equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals(View.INVISIBLE, home.findViewById(R.id.progress_bar_bottom).getVisibility());
+            } finally {
+                ReflectionHelpers.setStaticField(ApiClient.class, "retrofit", working);
+            }
+        }
     }
 
     @Test

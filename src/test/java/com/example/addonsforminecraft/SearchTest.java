@@ -1,5 +1,6 @@
 package com.example.addonsforminecraft;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -33,6 +34,7 @@ public class SearchTest {
         waitForList(results);
         // sorted by downloads: Kawaii Girl Skin (8900) sits in the ad slot at position 0
         assertEquals(Arrays.asList("ad", "3D Skin Pack"), rows(results));
+        assertEquals(View.INVISIBLE, search.findViewById(R.id.progress_bar_bottom).getVisibility());
 
         search.findViewById(R.id.seach_maps).performClick();
         waitForList(results);
