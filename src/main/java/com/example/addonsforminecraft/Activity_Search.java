@@ -94,7 +94,6 @@ public class Activity_Search extends AppCompatActivity {
     @Override
 
     public void onBackPressed() {
-        super.onBackPressed();
         // The interstitial may be throttled or unavailable; finish() runs either when the ad
         // closes or at once.
         AdsHelp.getInstance().showInterstitialAd(new AdCloseListener() {

@@ -109,9 +109,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // The interstitial is requested after the default back handling has run, and finish()
-        // follows only from its close callback.
+        // finish() follows only from the interstitial's close callback.
         AdsHelp.getInstance().showInterstitialAd(new AdCloseListener() {
             @Override
             public void onAdClosed() {

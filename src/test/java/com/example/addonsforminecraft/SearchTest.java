@@ -7,17 +7,21 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 import static com.example.addonsforminecraft.AppRunner.follow;
 import static com.example.addonsforminecraft.AppRunner.home;
+import static com.example.addonsforminecraft.AppRunner.idle;
 import static com.example.addonsforminecraft.AppRunner.rows;
 import static com.example.addonsforminecraft.AppRunner.waitForList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +67,21 @@ public class SearchTest {
         search = follow(home, Activity_Search.class);
         search.onBackPressed();
         assertTrue(search.isFinishing());
+
+        home.findViewById(R.id.Search_main).performClick();
+        search = follow(home, Activity_Search.class);
+        com.facebook.ads.AdSettings.fill = true;
+        AdsHelp.getInstance().init(RuntimeEnvironment.getApplication());
+        idle();
+        search.onBackPressed();
+        assertFalse("the interstitial shows first", search.isFinishing());
+        idle();
+        assertTrue(search.isFinishing());
+    }
+
+    @After
+    public void noFill() {
+        com.facebook.ads.AdSettings.fill = false;
+        AdsHelp.timeLoad = 0;
     }
 }
