@@ -461,8 +461,8 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
 
     private void Contact() {
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, "");
-        emailIntent.putExtra(Intent.EXTRA_CC, "support@mail.example");
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
+        emailIntent.putExtra(Intent.EXTRA_CC, new String[]{"support@mail.example"});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + " : Your subject");
         emailIntent.putExtra(Intent.EXTRA_TEXT, "Email message goes here");
         try {

@@ -37,6 +37,7 @@ import static com.example.addonsforminecraft.AppRunner.home;
 import static com.example.addonsforminecraft.AppRunner.idle;
 import static com.example.addonsforminecraft.AppRunner.rows;
 import static com.example.addonsforminecraft.AppRunner.waitForList;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -161,7 +162,9 @@ public class HomeTest {
 
         navigation.getMenu().performIdentifierAction(R.id.nav_menu_contact, 0);
         Intent chooser = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertArrayEquals(new String[]{"support@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_CC));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         navigation.getMenu().performIdentifierAction(R.id.nav_menu_contact, 0);
         assertEquals("There is no email client installed.", ShadowToast.getTextOfLatestToast());
