@@ -144,12 +144,12 @@ public class Activity_Search extends AppCompatActivity {
     }
     private void Adsbannerfb2() {
         // Reached only from the first banner's onError; its own error falls through to AdMob.
-        this.adViewfbads = new com.facebook.ads.AdView(this,  getString(R.string.banner_id_test_facebook_2), AdSize.BANNER_HEIGHT_50);
+        this.adView2 = new com.facebook.ads.AdView(this,  getString(R.string.banner_id_test_facebook_2), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
         final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_fbads_seach);
 
         // Add the ad view to your activity layout
-        adContainer.addView(adViewfbads);
+        adContainer.addView(adView2);
 
         final AdListener adListener = new AdListener() {
             @Override
@@ -175,7 +175,7 @@ public class Activity_Search extends AppCompatActivity {
         };
 
         // Request an ad
-        adViewfbads.loadAd(adViewfbads.buildLoadAdConfig().withAdListener(adListener).build());
+        adView2.loadAd(adView2.buildLoadAdConfig().withAdListener(adListener).build());
 
     }
     @Override

@@ -80,6 +80,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
     private ImageView img1, img2, img3;
     private AdView adView;
     private com.facebook.ads.AdView adViewfb;
+    private com.facebook.ads.AdView adView2;
     private AdsApi adsApi;
 
     @Override
@@ -148,9 +149,9 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
 
     //Create facebookads
     private void FbbannerAds2() {
-        adViewfb = new com.facebook.ads.AdView(this, getString(R.string.banner_id_test_facebook), AdSize.BANNER_HEIGHT_50);
+        adView2 = new com.facebook.ads.AdView(this, getString(R.string.banner_id_test_facebook), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_fbads_detail);
-        adContainer.addView(adViewfb);
+        adContainer.addView(adView2);
         AdListener adListener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -170,7 +171,17 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
             public void onLoggingImpression(Ad ad) {
             }
         };
-        adViewfb.loadAd(adViewfb.buildLoadAdConfig().withAdListener(adListener).build());
+        adView2.loadAd(adView2.buildLoadAdConfig().withAdListener(adListener).build());
+    }
+    @Override
+    protected void onDestroy() {
+        if (adViewfb != null) {
+            adViewfb.destroy();
+        }
+        if (adView2 != null) {
+            adView2.destroy();
+        }
+        super.onDestroy();
     }
     //Create banner admobad
     private void AdsBanneradmob() {

@@ -196,9 +196,9 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
         adViewfb.loadAd(adViewfb.buildLoadAdConfig().withAdListener(adListener).build());
     }
     private void FbbannerAds2() {
-        adViewfb = new com.facebook.ads.AdView(this, getString(R.string.banner_id_test_facebook_2), AdSize.BANNER_HEIGHT_50);
+        adView2 = new com.facebook.ads.AdView(this, getString(R.string.banner_id_test_facebook_2), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_fbads);
-        adContainer.addView(adViewfb);
+        adContainer.addView(adView2);
 
         AdListener adListener = new AdListener() {
             @Override
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
 
             }
         };
-        adViewfb.loadAd(adViewfb.buildLoadAdConfig().withAdListener(adListener).build());
+        adView2.loadAd(adView2.buildLoadAdConfig().withAdListener(adListener).build());
     }
     @Override
     protected void onDestroy() {
