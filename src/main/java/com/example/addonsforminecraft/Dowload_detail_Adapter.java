@@ -54,11 +54,13 @@ public class Dowload_detail_Adapter extends RecyclerView.Adapter<Dowload_detail_
         }
 
         // Integer division picks the unit and truncates, so 2,621,440 bytes shows 2MB and 1,500
-        // shows 1KB.
+        // shows 1KB. Under 1 KB the bytes are shown.
         if (downloads.get(position).length / 1024 / 1024 > 0) {
             holder.textView.setText(downloads.get(position).title + "(" + String.valueOf(downloads.get(position).length / 1024 / 1024) + "MB" + ")");
         } else if (downloads.get(position).length / 1024 > 0) {
             holder.textView.setText(downloads.get(position).title + "(" + String.valueOf(downloads.get(position).length / 1024) + "KB" + ")");
+        } else {
+            holder.textView.setText(downloads.get(position).title + "(" + String.valueOf(downloads.get(position).length) + "B" + ")");
         }
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -70,12 +72,13 @@ public class Dowload_detail_Adapter extends RecyclerView.Adapter<Dowload_detail_
 
             }
         });
-        // Rows 1 and 2 get their own background colours.
+        // Rows 1 and 2 get their own background colours, the other rows the layout's.
         if (position == 1) {
             holder.linearLayout.setBackgroundResource(R.drawable.download2_color);
-        }
-        if (position == 2) {
+        } else if (position == 2) {
             holder.linearLayout.setBackgroundResource(R.drawable.download3_color);
+        } else {
+            holder.linearLayout.setBackgroundResource(R.color.download_color);
         }
     }
 

@@ -96,7 +96,7 @@ public class DetailTest {
 
     @Test
     public void downloadRowsGetDefaultTitlesAndSizeUnits() {
-        Addon addon = new Gson().fromJson("{downloads: [{length: 2621440}, {length: 1500}, {length: 1023},"
+        Addon addon = new Gson().fromJson("{downloads: [{length: 2621440}, {length: 1500}, {title: 'Tiny', length: 1023},"
                 + " {title: 'Pack', length: 1048576}]}", Addon.class);
         Dowload_detail_Adapter adapter = new Dowload_detail_Adapter(addon.downloads, null);
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
@@ -106,7 +106,7 @@ public class DetailTest {
             adapter.onBindViewHolder(holder, i);
             texts[i] = holder.textView.getText().toString();
         }
-        assertEquals(Arrays.asList("McPack(2MB)", "McWorld(1KB)", "", "Pack(1MB)"), Arrays.asList(texts));
+        assertEquals(Arrays.asList("McPack(2MB)", "McWorld(1KB)", "Tiny(1023B)", "Pack(1MB)"), Arrays.asList(texts));
     }
 
     @Test
