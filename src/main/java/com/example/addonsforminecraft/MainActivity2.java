@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
  * Entry screen that waits, then hands off to MainActivity through the interstitial step.
  */
 public class MainActivity2 extends AppCompatActivity {
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,7 +28,7 @@ public class MainActivity2 extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // Waits 6000 ms before trying the interstitial. MainActivity starts only from the close
         // callback.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdsHelp.getInstance().showInterstitialAd(new AdCloseListener() {
@@ -38,5 +40,12 @@ public class MainActivity2 extends AppCompatActivity {
             }
         }, 6000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closing this screen within the wait cancels the hand-off.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
