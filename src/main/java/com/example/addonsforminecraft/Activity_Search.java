@@ -82,11 +82,11 @@ public class Activity_Search extends AppCompatActivity {
         setContentView(R.layout.activity__search);
         loading = (ProgressBar) findViewById(R.id.progress_bar_bottom);
         loading.setVisibility(View.INVISIBLE);
-        SeachSkins();
-        SeachMaps();
-        SeachAll();
-        Seach_Name();
-        Cannal();
+        SearchSkins();
+        SearchMaps();
+        SearchAll();
+        SearchName();
+        CloseActivity();
         Adsbannerfb();
 
     }
@@ -200,7 +200,7 @@ public class Activity_Search extends AppCompatActivity {
         adView.loadAd(adRequest);
     }
 
-    private void Cannal() {
+    private void CloseActivity() {
         cannal = (ImageView) findViewById(R.id.cannel);
         cannal.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -226,7 +226,7 @@ public class Activity_Search extends AppCompatActivity {
 
     }
 
-    private void Seach_Name() {
+    private void SearchName() {
         edt_seach = (EditText) findViewById(R.id.edt_search);
         edt_seach.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -273,7 +273,7 @@ public class Activity_Search extends AppCompatActivity {
         in.hideSoftInputFromWindow(edt_seach.getWindowToken(), 0);
     }
 
-    private void SeachAll() {
+    private void SearchAll() {
         btn_All = (Button) findViewById(R.id.seach_all);
         btn_All.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -287,7 +287,7 @@ public class Activity_Search extends AppCompatActivity {
         });
     }
 
-    private void SeachMaps() {
+    private void SearchMaps() {
         btn_Maps = (Button) findViewById(R.id.seach_maps);
         btn_Maps.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -301,7 +301,7 @@ public class Activity_Search extends AppCompatActivity {
 
     }
 
-    private void SeachSkins() {
+    private void SearchSkins() {
         btn_Skins = (Button) findViewById(R.id.seach_skins);
         btn_Skins.setOnClickListener(new View.OnClickListener() {
             @Override

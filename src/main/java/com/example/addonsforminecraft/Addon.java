@@ -56,7 +56,7 @@ public class Addon {
         return stat.rate.avg;
      }
 
-     public int getDowload(){
+     public int getDownload(){
         return stat.download.count;
      }
 

@@ -94,17 +94,17 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
         // Asking for storage permission at creation means it is normally granted before the first
         // download.
         Xinquyen();
-        Sharedateil();
+        ShareDetail();
         CloseActivity();
-        Rateing();
-        ItiemActivity();
+        Rating();
+        ItemDetail();
         Imgdetail();
-        DowloadDeatil();
+        DownloadDetail();
         Bookmarks();
         // Each ad loader falls back on error. Facebook native falls back to a second Facebook
         // native, then an AdMob template. Facebook banner falls back to a second Facebook banner,
         // then an AdMob banner.
-        NativeFBdeatill();
+        NativeFBdetail();
         FbbannerAds();
     }
 
@@ -197,7 +197,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
     }
 
     //Create facebook native ads
-    private void NativeFBdeatill() {
+    private void NativeFBdetail() {
         final NativeAd nativeAddetail = new NativeAd(this, getString(R.string.native_id_test_facebook));
         NativeAdListener listener = new NativeAdListener() {
             @Override
@@ -354,7 +354,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
                                 builder.setPositiveButton("Install", new DialogInterface.OnClickListener() {
                                     public void onClick(final DialogInterface dialog2, int which) {
                                         String fname = dirPath + "/" + fileName;
-                                        installMod2(DetailActivity.this, fname);
+                                        installMod(DetailActivity.this, fname);
 
                                     }
                                 });
@@ -384,7 +384,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
     }
 
     //Show list download
-    private void DowloadDeatil() {
+    private void DownloadDetail() {
         rv_title_detail = findViewById(R.id.rv_dowload_detail);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rv_title_detail.setLayoutManager(linearLayoutManager);
@@ -408,7 +408,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
     }
 
     //Show addon details in the views
-    private void ItiemActivity() {
+    private void ItemDetail() {
         nam_detai = findViewById(R.id.nam_detail);
         tv_rate = findViewById(R.id.tv_likee);
         tvdownload = findViewById(R.id.tv_download);
@@ -455,7 +455,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
     }
 
     //Create Alert rating app from button
-    private void Rateing() {
+    private void Rating() {
 
         rating = findViewById(R.id.rateing);
         rating.setOnClickListener(new View.OnClickListener() {
@@ -528,7 +528,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
     /**
      * Opens the downloaded file with an external app so it can be imported.
      */
-    private void installMod2(Context ctx, String filePath) {
+    private void installMod(Context ctx, String filePath) {
         final File file = new File(filePath);
         Uri uri = FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".provider", file);
         String fname = filePath;
@@ -583,7 +583,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
     }
 
     //Create intent send data
-    private void Sharedateil() {
+    private void ShareDetail() {
         sharedetail = findViewById(R.id.share_detail);
         sharedetail.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -599,7 +599,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        Shareap();
+                        ShareAppLink();
                     }
                 };
 
@@ -611,7 +611,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
     }
 
     //Share the app link
-    private void Shareap() {
+    private void ShareAppLink() {
         Intent sharetext = new Intent(Intent.ACTION_SEND);
         sharetext.setType("text/plain");
         String shareApp = getString(R.string.urls_app);

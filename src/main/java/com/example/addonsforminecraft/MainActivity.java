@@ -107,9 +107,9 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
         setContentView(R.layout.activity_main);
         // Run() has to come first because it looks up the views the other steps use.
         Run();
-        Taplistitem();
+        CategoryChips();
         Loading();
-        Rateingapp();
+        RatingUntilAnswered();
         FbbannerAds();
     }
 
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
         startActivity(intent);
     }
 
-    private void Rateingapp() {
+    private void RatingUntilAnswered() {
         // Mode 0 is MODE_PRIVATE. Key "y" stays 0 until a button in the rating dialog is pressed,
         // so the dialog appears on every launch until then.
         final SharedPreferences prefs1 = this.getSharedPreferences("rating", 0);
@@ -154,12 +154,12 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
     public void Run(){
         // Must run before ActionToolBar() and MenuOnClick(), which use toolbar, drawerLayout and
         // navigationView found here.
-        Draerlayout();
+        Drawerlayout();
         ActionToolBar();
         ActionToolBar();
         ActionMenu();
         Shareapp();
-        Searchmanin();
+        Searchmain();
         MenuOnClick();
         InitRecyclerViewAds();
     }
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
         // Empties the old list before the new request is issued.
         cleardata();
         adsahip1 = listapps;
-        // Cases must match the Listapp labels in Taplistitem() exactly, including case and spaces.
+        // Cases must match the Listapp labels in CategoryChips() exactly, including case and spaces.
         switch (adsahip1) {
             case "latest":
                 sort = "-updatedAt";
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
     }
 
 
-    private void Taplistitem() {
+    private void CategoryChips() {
         rv_Listview = findViewById(R.id.rv_Listview1);
         listappList = new ArrayList<>();
         listappList.add(new Listapp("Kawaii"));
@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
         builder.setView(ratingapp);
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                // Both buttons store y = 1, so Rateingapp() won't show the dialog again. commit()
+                // Both buttons store y = 1, so RatingUntilAnswered() won't show the dialog again. commit()
                 // writes synchronously.
                 y = 1;
                 SharedPreferences prefs = MainActivity.this.getSharedPreferences("rating", 0);
@@ -472,7 +472,7 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
             Toast.makeText(this, "There is no email client installed.", Toast.LENGTH_SHORT).show();
         }
     }
-    private void Searchmanin() {
+    private void Searchmain() {
         search = findViewById(R.id.Search_main);
         search.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -507,7 +507,7 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
         });
     }
 
-    private void Draerlayout() {
+    private void Drawerlayout() {
         drawerLayout = findViewById(R.id.drawerlayout);
         toolbar = findViewById(R.id.toolbar);
         navigationView = findViewById(R.id.navigation);
@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        Sharea();
+                        ShareAppLink();
                     }
                 }, 2000);
 
@@ -538,7 +538,7 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
         });
     }
 
-    private void Sharea() {
+    private void ShareAppLink() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.urls_app));

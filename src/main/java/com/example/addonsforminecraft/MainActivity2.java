@@ -16,13 +16,13 @@ public class MainActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        StartMan1();
+        StartMain();
     }
 
     /**
      * Starts the main activity after a delay, once the interstitial ad is closed
      */
-    private void StartMan1() {
+    private void StartMain() {
         final Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         // Suppresses the transition animation into MainActivity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -106,7 +106,7 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final ViewHolder viewHolder = (RVAdapter.ViewHolder) holder;
             viewHolder.tittle.setText(addonList.get(position).getTitle());
             viewHolder.rate.setText(String.valueOf(addonList.get(position).getRate()));
-            viewHolder.dowload.setText(String.valueOf(addonList.get(position).getDowload()));
+            viewHolder.dowload.setText(String.valueOf(addonList.get(position).getDownload()));
             viewHolder.type.setText(addonList.get(position).getType());
             viewHolder.version.setText(addonList.get(position).getVersion());
             // Only the first image is shown, so every addon needs at least one image.
@@ -118,7 +118,7 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The chosen addon is handed to the detail screen through this static field;
                     // the intent extra is an empty bundle.
                     MainActivity.selectedAddon = addonList.get(position);
-                    byBuundle(holder.itemView.getContext());
+                    openDetail(holder.itemView.getContext());
                 }
             });
         } else if (holder.getItemViewType() == NATIVE_AD) {
@@ -228,7 +228,7 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Opening the detail screen waits for the interstitial's onAdClosed, so navigation depends on
      * that callback firing.
      */
-    public void byBuundle(Context context) {
+    public void openDetail(Context context) {
         final Intent intent = new Intent(context, DetailActivity.class);
         intent.putExtra("bundle", new Bundle());
         AdsHelp.getInstance().showInterstitialAd(new AdCloseListener() {
