@@ -47,8 +47,8 @@ public class Activity_Search extends AppCompatActivity {
     private Button btn_Maps;
     private Button btn_All;
     private ProgressBar loading;
-    private ImageView cannal;
-    private EditText edt_seach;
+    private ImageView cancel;
+    private EditText edt_search;
     private String adhip = "ad";
     private List<Addon> addonList;
     private AdView adView;
@@ -66,7 +66,7 @@ public class Activity_Search extends AppCompatActivity {
      * Starting query, passed as the first argument to getItemview until a filter button or typed
      * text replaces it.
      */
-    String adschip = "3d";
+    String query = "3d";
     String sort = "-stat.download.count";
     int page = 1;
     /**
@@ -201,8 +201,8 @@ public class Activity_Search extends AppCompatActivity {
     }
 
     private void CloseActivity() {
-        cannal = (ImageView) findViewById(R.id.cannel);
-        cannal.setOnClickListener(new View.OnClickListener() {
+        cancel = (ImageView) findViewById(R.id.cannel);
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AdsHelp.getInstance().showInterstitialAd(new AdCloseListener() {
@@ -227,15 +227,15 @@ public class Activity_Search extends AppCompatActivity {
     }
 
     private void SearchName() {
-        edt_seach = (EditText) findViewById(R.id.edt_search);
-        edt_seach.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        edt_search = (EditText) findViewById(R.id.edt_search);
+        edt_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the keyboard search action starts a query; other actions return false so
                 // default handling continues.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     performSearch();
-                    // The typed text is already in adschip through afterTextChanged, so this path
+                    // The typed text is already in query through afterTextChanged, so this path
                     // does not read the field.
                     cleardata();
                     loading.setVisibility(View.INVISIBLE);
@@ -245,7 +245,7 @@ public class Activity_Search extends AppCompatActivity {
                 return false;
             }
         });
-        edt_seach.addTextChangedListener(new TextWatcher() {
+        edt_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -259,18 +259,18 @@ public class Activity_Search extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit overwrites adschip, even after a filter button set it, so the next
+                // Every edit overwrites query, even after a filter button set it, so the next
                 // search sends the typed text.
-                adschip = s.toString();
+                query = s.toString();
             }
         });
 
     }
 
     private void performSearch() {
-        edt_seach.clearFocus();
+        edt_search.clearFocus();
         InputMethodManager in = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        in.hideSoftInputFromWindow(edt_seach.getWindowToken(), 0);
+        in.hideSoftInputFromWindow(edt_search.getWindowToken(), 0);
     }
 
     private void SearchAll() {
@@ -281,7 +281,7 @@ public class Activity_Search extends AppCompatActivity {
                 cleardata();
                 loading.setVisibility(View.INVISIBLE);
                 // The empty string is the query this button sends for all types.
-                adschip = "";
+                query = "";
                 InitRecyclerViewAds();
             }
         });
@@ -294,7 +294,7 @@ public class Activity_Search extends AppCompatActivity {
             public void onClick(View view) {
                 cleardata();
                 loading.setVisibility(View.INVISIBLE);
-                adschip = "addon";
+                query = "addon";
                 InitRecyclerViewAds();
             }
         });
@@ -308,7 +308,7 @@ public class Activity_Search extends AppCompatActivity {
             public void onClick(View view) {
                 cleardata();
                 loading.setVisibility(View.INVISIBLE);
-                adschip = "skin";
+                query = "skin";
                 InitRecyclerViewAds();
             }
         });
@@ -334,7 +334,7 @@ public class Activity_Search extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         Apiinterface apiinterface = ApiClient.getClient().create(Apiinterface.class);
-        Call<List<Addon>> call = apiinterface.getItemview(adschip, page, limit, sort);
+        Call<List<Addon>> call = apiinterface.getItemview(query, page, limit, sort);
         addonList = new ArrayList<>();
         call.enqueue(new Callback<List<Addon>>() {
             @Override

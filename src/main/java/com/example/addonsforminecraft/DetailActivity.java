@@ -64,16 +64,16 @@ import java.text.StringCharacterIterator;
  */
 public class DetailActivity extends AppCompatActivity implements Urldowload {
     private ImageView imageView;
-    private TextView tv_name_detail, tv_rate, tvdownload, nam_detai, tvnames, tv_type, tv_text;
+    private TextView tv_name_detail, tv_rate, tvdownload, nam_detail, tvnames, tv_type, tv_text;
     private Addon addon;
-    private ImageView cannel;
+    private ImageView cancel;
     private Button xinquyendownload, rating, sharedetail;
     static final int code = 1;
     private TextView titledowload;
     private LinearLayout bookmark;
     private DownloadManager downloadManager;
     private Dowload_detail_Adapter dowload_detail_adapter;
-    private RecyclerView rv_title_detail;
+    private RecyclerView rv_download_detail;
     private RecyclerView rv_img_detail;
     private Img_Detail_Adapter img_detail_adapter;
     private LinearLayout linearLayout;
@@ -385,13 +385,13 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
 
     //Show list download
     private void DownloadDetail() {
-        rv_title_detail = findViewById(R.id.rv_dowload_detail);
+        rv_download_detail = findViewById(R.id.rv_dowload_detail);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        rv_title_detail.setLayoutManager(linearLayoutManager);
-        rv_title_detail.hasFixedSize();
+        rv_download_detail.setLayoutManager(linearLayoutManager);
+        rv_download_detail.hasFixedSize();
         // This activity is passed as Urldowload so that row clicks land in onClickitem.
         dowload_detail_adapter = new Dowload_detail_Adapter(addon.downloads, DetailActivity.this);
-        rv_title_detail.setAdapter(dowload_detail_adapter);
+        rv_download_detail.setAdapter(dowload_detail_adapter);
 
 
     }
@@ -409,7 +409,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
 
     //Show addon details in the views
     private void ItemDetail() {
-        nam_detai = findViewById(R.id.nam_detail);
+        nam_detail = findViewById(R.id.nam_detail);
         tv_rate = findViewById(R.id.tv_likee);
         tvdownload = findViewById(R.id.tv_download);
         tvnames = findViewById(R.id.tv_name_detail);
@@ -423,7 +423,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
         tv_type.setText(addon.getType());
         tvdownload.setText(String.valueOf(addon.stat.download.count));
         tv_rate.setText(String.valueOf(addon.stat.rate.avg));
-        nam_detai.setText(addon.getTitle());
+        nam_detail.setText(addon.getTitle());
 
     }
 
@@ -488,8 +488,8 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
 
     //Finish Activity from button
     private void CloseActivity() {
-        cannel = findViewById(R.id.cannel);
-        cannel.setOnClickListener(new View.OnClickListener() {
+        cancel = findViewById(R.id.cannel);
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The activity finishes only from the interstitial close callback.

@@ -15,14 +15,14 @@ import java.util.List;
 /**
  * Lists an addon's downloadable files. Clicking a row passes that file's URL to Urldowload.
  */
-public class Dowload_detail_Adapter extends RecyclerView.Adapter<Dowload_detail_Adapter.ViewHoder> {
+public class Dowload_detail_Adapter extends RecyclerView.Adapter<Dowload_detail_Adapter.ViewHolder> {
     private Urldowload urldowload;
     List<Addon.Downloads> downloads;
-    public class ViewHoder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView textView;
         public LinearLayout linearLayout;
 
-        public ViewHoder(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             textView = itemView.findViewById(R.id.tv_dowload_detail);
             linearLayout = itemView.findViewById(R.id.install_detail);
@@ -30,19 +30,19 @@ public class Dowload_detail_Adapter extends RecyclerView.Adapter<Dowload_detail_
 
         }
     }
-    public Dowload_detail_Adapter(List<Addon.Downloads> downloads, Urldowload interfrag) {
+    public Dowload_detail_Adapter(List<Addon.Downloads> downloads, Urldowload urldowload) {
         this.downloads = downloads;
-        this.urldowload = interfrag;
+        this.urldowload = urldowload;
     }
     @NonNull
     @Override
-    public Dowload_detail_Adapter.ViewHoder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public Dowload_detail_Adapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dowload_detail, parent, false);
-        return new Dowload_detail_Adapter.ViewHoder(view);
+        return new Dowload_detail_Adapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final Dowload_detail_Adapter.ViewHoder holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull final Dowload_detail_Adapter.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // Missing titles are written into the shared Addon.Downloads objects, so the default
         // persists across rebinds. Only the first two rows get a default.
         if(downloads.get(position).title==null){

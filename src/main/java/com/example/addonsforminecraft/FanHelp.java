@@ -23,11 +23,11 @@ public class FanHelp {
         return instance;
     }
     public AdCloseListener adCloseListener;
-    private InterstitialAd mPublisherInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private InterstitialAdListener mInterstitialAdListener;
     public boolean isReloaded = false;
     /**
-     * Call before loading or showing. Until then mPublisherInterstitialAd is null, so
+     * Call before loading or showing. Until then mInterstitialAd is null, so
      * loadInterstitialAd() does nothing and canShowInterstitialAd() returns false.
      */
     public void init (Context context){
@@ -36,7 +36,7 @@ public class FanHelp {
         if (com.facebook.ads.BuildConfig.DEBUG) {
             AdSettings.setTestMode(true);
         }
-        mPublisherInterstitialAd = new InterstitialAd(context, context.getString(R.string.interstitial_facebook));
+        mInterstitialAd = new InterstitialAd(context, context.getString(R.string.interstitial_facebook));
         mInterstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -97,10 +97,10 @@ public class FanHelp {
      * Skips loading when an ad is already loaded, so a ready ad is not replaced.
      */
     public void loadInterstitialAd() {
-        if(mPublisherInterstitialAd == null){}
+        if(mInterstitialAd == null){}
         else {
-            if (!mPublisherInterstitialAd.isAdLoaded())
-                mPublisherInterstitialAd.loadAd(mPublisherInterstitialAd.buildLoadAdConfig()
+            if (!mInterstitialAd.isAdLoaded())
+                mInterstitialAd.loadAd(mInterstitialAd.buildLoadAdConfig()
                         .withAdListener(mInterstitialAdListener)
                         .build());
         }
@@ -113,12 +113,12 @@ public class FanHelp {
     public void showInterstitialAd(AdCloseListener adCloseListener){
         if(canShowInterstitialAd()){
             this.adCloseListener = adCloseListener;
-            mPublisherInterstitialAd.show();
+            mInterstitialAd.show();
         }else {
             adCloseListener.onAdClosed();
         }
     }
     public boolean canShowInterstitialAd () {
-        return mPublisherInterstitialAd != null && mPublisherInterstitialAd.isAdLoaded();
+        return mInterstitialAd != null && mInterstitialAd.isAdLoaded();
     }
 }

@@ -16,26 +16,26 @@ import java.util.List;
 /**
  * Shows an addon's images. Tapping any image opens DetailActivity after the interstitial step.
  */
-public class Img_Detail_Adapter extends RecyclerView.Adapter<Img_Detail_Adapter.ViewHodor> {
+public class Img_Detail_Adapter extends RecyclerView.Adapter<Img_Detail_Adapter.ViewHolder> {
 
-    private List<Addon.Images> addons;
+    private List<Addon.Images> images;
 
-    public Img_Detail_Adapter(List<Addon.Images> addons) {
-        this.addons = addons;
+    public Img_Detail_Adapter(List<Addon.Images> images) {
+        this.images = images;
     }
 
     @NonNull
     @Override
-    public ViewHodor onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_img_detail, parent, false);
-        return new ViewHodor(view);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHodor holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Glide ties the load to the view, so a recycled holder shows the URL for its new
         // position.
-        Glide.with(holder.imageView.getContext()).load(addons.get(position).url).into(holder.imageView);
+        Glide.with(holder.imageView.getContext()).load(images.get(position).url).into(holder.imageView);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,13 +56,13 @@ public class Img_Detail_Adapter extends RecyclerView.Adapter<Img_Detail_Adapter.
 
     @Override
     public int getItemCount() {
-        return addons.size();
+        return images.size();
     }
 
-    public class ViewHodor extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
 
-        public ViewHodor(@NonNull View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.item_img_detail);
         }

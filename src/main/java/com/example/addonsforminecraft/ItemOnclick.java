@@ -4,5 +4,5 @@ package com.example.addonsforminecraft;
  * Receives the name of the tapped chip from ListAdapter.
  */
 public interface ItemOnclick{
-    void onClickItem(String listapps);
+    void onClickItem(String name);
 }

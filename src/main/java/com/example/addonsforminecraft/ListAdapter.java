@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Horizontal row of chips. At most one chip is highlighted, the last one tapped.
  */
-public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListHoder> {
+public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListHolder> {
     private List<Listapp> listappList;
     private ItemOnclick itemOnclick;
     /**
@@ -28,13 +28,13 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListHoder> {
 
     @NonNull
     @Override
-    public ListHoder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row, parent, false);
-        return new ListHoder(view);
+        return new ListHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ListHoder holder, final int position) {
+    public void onBindViewHolder(@NonNull ListHolder holder, final int position) {
         holder.tv_Name.setText(listappList.get(position).name);
         holder.tv_Name.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,11 +63,11 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListHoder> {
         return listappList.size();
     }
 
-    public static class ListHoder extends RecyclerView.ViewHolder {
+    public static class ListHolder extends RecyclerView.ViewHolder {
         public Button tv_Name;
 
 
-        public ListHoder(@NonNull View itemView) {
+        public ListHolder(@NonNull View itemView) {
             super(itemView);
             tv_Name = itemView.findViewById(R.id.tv_name);
         }

@@ -85,11 +85,11 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
     private int y;
 
     public static Addon selectedAddon;
-    public static AdsApi selecAdsApi;
+    public static AdsApi selectedAdsApi;
 
 
     // pagging page
-    String adschip = "";
+    String query = "";
     String adhip = "ad";
     String sort = "";
     int page = 1;
@@ -235,31 +235,31 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
         super.onDestroy();
     }
     @Override
-    public void onClickItem(String listapps) {
+    public void onClickItem(String name) {
         // Empties the old list before the new request is issued.
         cleardata();
-        adsahip1 = listapps;
+        adsahip1 = name;
         // Cases must match the Listapp labels in CategoryChips() exactly, including case and spaces.
         switch (adsahip1) {
             case "latest":
                 sort = "-updatedAt";
-                adschip = "";
+                query = "";
                 break;
             case "top rated":
                 sort = "-stat.rate.avg";
-                adschip = "";
+                query = "";
                 break;
             case "most downloaded":
                 sort = "-stat.download.count";
-                adschip = "";
+                query = "";
                 break;
             default:
                 // Category chips leave sort as it was. A category is listed in the order of the
                 // last chosen preset, or unsorted if none was chosen.
-                adschip = listapps;
+                query = name;
         }
         // Reruns the whole setup, which rebinds the toolbar and listeners and fetches again with
-        // the new sort and adschip. page stays 1.
+        // the new sort and query. page stays 1.
         Run();
     }
 
@@ -364,11 +364,11 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
         recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MainActivity.this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        // The query uses the adschip, page, limit and sort values at the moment of the call.
-        Call<List<Addon>> itemview = ApiClient.getClient().create(Apiinterface.class).getItemview(adschip, page, limit, sort);
+        // The request uses the query, page, limit and sort values at the moment of the call.
+        Call<List<Addon>> call = ApiClient.getClient().create(Apiinterface.class).getItemview(query, page, limit, sort);
         // Stays an empty list if the request fails, and the old adapter is kept.
         addonList = new ArrayList<>();
-        itemview.enqueue(new Callback<List<Addon>>() {
+        call.enqueue(new Callback<List<Addon>>() {
             @Override
             public void onResponse(@NonNull Call<List<Addon>> call, @NonNull Response<List<Addon>> response) {
                 loading.setVisibility(View.INVISIBLE);

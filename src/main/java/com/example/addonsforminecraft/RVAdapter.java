@@ -55,17 +55,17 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        private TextView tittle, rate, dowload, type, version;
-        private ImageView urls;
+        private TextView title, rate, download, type, version;
+        private ImageView image;
         private LinearLayout linearLayout;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tittle = itemView.findViewById(R.id.tvname1);
+            title = itemView.findViewById(R.id.tvname1);
             version = itemView.findViewById(R.id.tv_version);
             type = itemView.findViewById(R.id.tv_type);
-            urls = itemView.findViewById(R.id.img);
-            dowload = itemView.findViewById(R.id.dowload);
+            image = itemView.findViewById(R.id.img);
+            download = itemView.findViewById(R.id.dowload);
             rate = itemView.findViewById(R.id.rate);
             linearLayout = itemView.findViewById(R.id.itemId);
 
@@ -104,14 +104,14 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Data is read at the same position in addonList, so ITEM positions index the addon
             // list directly.
             final ViewHolder viewHolder = (RVAdapter.ViewHolder) holder;
-            viewHolder.tittle.setText(addonList.get(position).getTitle());
+            viewHolder.title.setText(addonList.get(position).getTitle());
             viewHolder.rate.setText(String.valueOf(addonList.get(position).getRate()));
-            viewHolder.dowload.setText(String.valueOf(addonList.get(position).getDownload()));
+            viewHolder.download.setText(String.valueOf(addonList.get(position).getDownload()));
             viewHolder.type.setText(addonList.get(position).getType());
             viewHolder.version.setText(addonList.get(position).getVersion());
             // Only the first image is shown, so every addon needs at least one image.
-            Glide.with(viewHolder.urls.getContext()).load(addonList.get(position).images.get(0).url)
-                    .into(viewHolder.urls);
+            Glide.with(viewHolder.image.getContext()).load(addonList.get(position).images.get(0).url)
+                    .into(viewHolder.image);
             viewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -102,7 +102,7 @@ public class DetailTest {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         String[] texts = new String[4];
         for (int i = 0; i < 4; i++) {
-            Dowload_detail_Adapter.ViewHoder holder = adapter.onCreateViewHolder(parent, 0);
+            Dowload_detail_Adapter.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
             adapter.onBindViewHolder(holder, i);
             texts[i] = holder.textView.getText().toString();
         }

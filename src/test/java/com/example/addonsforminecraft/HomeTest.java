@@ -107,7 +107,7 @@ public class HomeTest {
         AppRunner.row(chips, 2).performClick(); // "top rated"
         waitForList(list);
         assertEquals("-stat.rate.avg", home.sort);
-        assertEquals("", home.adschip);
+        assertEquals("", home.query);
         assertEquals(Arrays.asList("ad", "Horror Mansion", "Kawaii House Pack", "Kawaii Girl Skin", "Furniture Mod",
                 "Lucky Block Addon", "ad", "Mini City Map", "3D Skin Pack"), rows(list));
         assertEquals(R.drawable.onlick_chip, shadowOf(AppRunner.row(chips, 2).getBackground()).getCreatedFromResId());
@@ -115,13 +115,13 @@ public class HomeTest {
 
         AppRunner.row(chips, 9).performClick(); // "skin": the query, and the sort stays
         waitForList(list);
-        assertEquals("skin", home.adschip);
+        assertEquals("skin", home.query);
         assertEquals("-stat.rate.avg", home.sort);
         assertEquals(Arrays.asList("ad", "3D Skin Pack"), rows(list));
 
         home.onClickItem("latest");
         assertEquals("-updatedAt", home.sort);
-        assertEquals("", home.adschip);
+        assertEquals("", home.query);
         home.onClickItem("most downloaded");
         assertEquals("-stat.download.count", home.sort);
     }
