@@ -80,7 +80,7 @@ public class Activity_Search extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity__search);
-        loading = (ProgressBar) findViewById(R.id.progress_bar_bottom);
+        loading = findViewById(R.id.progress_bar_bottom);
         loading.setVisibility(View.INVISIBLE);
         SearchSkins();
         SearchMaps();
@@ -110,7 +110,7 @@ public class Activity_Search extends AppCompatActivity {
         // banner.
         this.adViewfbads = new com.facebook.ads.AdView(this,  getString(R.string.banner_id_test_facebook), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_fbads_seach);
+        final LinearLayout adContainer = findViewById(R.id.banner_fbads_seach);
 
         // Add the ad view to your activity layout
         adContainer.addView(adViewfbads);
@@ -146,7 +146,7 @@ public class Activity_Search extends AppCompatActivity {
         // Reached only from the first banner's onError; its own error falls through to AdMob.
         this.adView2 = new com.facebook.ads.AdView(this,  getString(R.string.banner_id_test_facebook_2), AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_fbads_seach);
+        final LinearLayout adContainer = findViewById(R.id.banner_fbads_seach);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView2);
@@ -195,13 +195,13 @@ public class Activity_Search extends AppCompatActivity {
         });
         // The AdMob banner is the view already in the layout, unlike the Facebook banners, which
         // are created and added in code.
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
     private void CloseActivity() {
-        cancel = (ImageView) findViewById(R.id.cannel);
+        cancel = findViewById(R.id.cannel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -227,7 +227,7 @@ public class Activity_Search extends AppCompatActivity {
     }
 
     private void SearchName() {
-        edt_search = (EditText) findViewById(R.id.edt_search);
+        edt_search = findViewById(R.id.edt_search);
         edt_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -274,7 +274,7 @@ public class Activity_Search extends AppCompatActivity {
     }
 
     private void SearchAll() {
-        btn_All = (Button) findViewById(R.id.seach_all);
+        btn_All = findViewById(R.id.seach_all);
         btn_All.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -288,7 +288,7 @@ public class Activity_Search extends AppCompatActivity {
     }
 
     private void SearchMaps() {
-        btn_Maps = (Button) findViewById(R.id.seach_maps);
+        btn_Maps = findViewById(R.id.seach_maps);
         btn_Maps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -302,7 +302,7 @@ public class Activity_Search extends AppCompatActivity {
     }
 
     private void SearchSkins() {
-        btn_Skins = (Button) findViewById(R.id.seach_skins);
+        btn_Skins = findViewById(R.id.seach_skins);
         btn_Skins.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -329,7 +329,7 @@ public class Activity_Search extends AppCompatActivity {
 
     private void LoadNew() {
         // Rebuilt on every search with a new layout manager and call; page stays fixed at 1.
-        recyclerView = (RecyclerView) findViewById(R.id.rv_seach);
+        recyclerView = findViewById(R.id.rv_seach);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -124,7 +124,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
         // This is the first banner in the fallback chain. On error, FbbannerAds2 tries the other
         // placement id.
         adViewfb = new com.facebook.ads.AdView(this, getString(R.string.banner_id_test_facebook_2), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_fbads_detail);
+        LinearLayout adContainer = findViewById(R.id.banner_fbads_detail);
         adContainer.addView(adViewfb);
         AdListener adListener = new AdListener() {
             @Override
@@ -150,7 +150,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
     //Create facebookads
     private void FbbannerAds2() {
         adView2 = new com.facebook.ads.AdView(this, getString(R.string.banner_id_test_facebook), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_fbads_detail);
+        LinearLayout adContainer = findViewById(R.id.banner_fbads_detail);
         adContainer.addView(adView2);
         AdListener adListener = new AdListener() {
             @Override
@@ -216,10 +216,10 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
                 // is in pixels, because LinearLayout.LayoutParams takes pixels.
                 View adView = NativeAdView.render(DetailActivity.this, nativeAddetail);
                 View adview2 = NativeAdView.render(DetailActivity.this, nativeAddetail);
-                LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_facebook_detail_1);
+                LinearLayout nativeAdContainer = findViewById(R.id.native_facebook_detail_1);
                 // Clearing each container first keeps a later load from stacking ad views.
                 nativeAdContainer.removeAllViews();
-                LinearLayout nativeAdContainer2 = (LinearLayout) findViewById(R.id.native_facebook_detail_2);
+                LinearLayout nativeAdContainer2 = findViewById(R.id.native_facebook_detail_2);
                 nativeAdContainer2.removeAllViews();
                 nativeAdContainer.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 800));
                 nativeAdContainer2.addView(adview2, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 800));
@@ -259,9 +259,9 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
             public void onAdLoaded(Ad ad) {
                 View adView = NativeAdView.render(DetailActivity.this, nativeAd2);
                 View adview2 = NativeAdView.render(DetailActivity.this, nativeAd2);
-                LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_facebook_detail_1);
+                LinearLayout nativeAdContainer = findViewById(R.id.native_facebook_detail_1);
                 nativeAdContainer.removeAllViews();
-                LinearLayout nativeAdContainer2 = (LinearLayout) findViewById(R.id.native_facebook_detail_2);
+                LinearLayout nativeAdContainer2 = findViewById(R.id.native_facebook_detail_2);
                 nativeAdContainer2.removeAllViews();
                 nativeAdContainer.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 800));
                 nativeAdContainer2.addView(adview2, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 800));
@@ -335,7 +335,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
                                 progressDialog.setMessage("Please wait to downloading... ");
                                 // Long division truncates before rounding, so 1023 of 2048 bytes
                                 // shows 49, not 50.
-                                progressDialog.setProgress((int) Math.round((progress.currentBytes * 100) / (progress.totalBytes)));
+                                progressDialog.setProgress(Math.round((progress.currentBytes * 100) / (progress.totalBytes)));
                                 progressDialog.setProgressNumberFormat(humanReadableByteCountBin(progress.currentBytes) + "/" + humanReadableByteCountBin(progress.totalBytes));
 
                             }
@@ -398,7 +398,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
 
     //View content in list style
     private void Imgdetail() {
-        rv_img_detail = (RecyclerView) findViewById(R.id.rv_img_detail);
+        rv_img_detail = findViewById(R.id.rv_img_detail);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rv_img_detail.setLayoutManager(linearLayoutManager);
         rv_img_detail.hasFixedSize();
