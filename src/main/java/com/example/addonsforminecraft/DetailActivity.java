@@ -310,14 +310,13 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
         builder.setMessage("Do you want to download it?");
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog2, int which) {
-                String url = originUrl;
                 // Files go to the public Downloads folder on primary external storage.
-                final String dirPath = Environment.getExternalStorageDirectory().toString() + File.separator.toString() + Environment.DIRECTORY_DOWNLOADS;
-                String[] split = url.split("/");
+                final String dirPath = Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DOWNLOADS;
+                String[] split = originUrl.split("/");
                 // The last path segment names the file, so a URL ending in files/house.mcpack
                 // saves as house.mcpack. split drops trailing empty strings, so a URL ending in /
                 // uses the segment before it.
-                final String fileName = url.split("/")[split.length - 1];
+                final String fileName = split[split.length - 1];
                 final ProgressDialog progressDialog = new ProgressDialog(DetailActivity.this);
                 progressDialog.setTitle(addon.getType());
                 progressDialog.setMessage("Please wait to downloading... 0%");
@@ -327,7 +326,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 progressDialog.setMax(100);
                 progressDialog.show();
-                PRDownloader.download(url, dirPath, fileName)
+                PRDownloader.download(originUrl, dirPath, fileName)
                         .build()
                         .setOnProgressListener(new OnProgressListener() {
                             @Override
@@ -350,7 +349,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
                                 builder.setTitle(addon.getType());
                                 // The path shown uses File.separator while the install path below
                                 // uses "/". These are the same character on Android.
-                                builder.setMessage("It downloaded in path:" + dirPath + File.separator.toString() + fileName + "" + "\n \n" + "Do you want to install it?");
+                                builder.setMessage("It downloaded in path:" + dirPath + File.separator + fileName + "\n \n" + "Do you want to install it?");
                                 builder.setPositiveButton("Install", new DialogInterface.OnClickListener() {
                                     public void onClick(final DialogInterface dialog2, int which) {
                                         String fname = dirPath + "/" + fileName;
@@ -531,10 +530,9 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
     private void installMod(Context ctx, String filePath) {
         final File file = new File(filePath);
         Uri uri = FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".provider", file);
-        String fname = filePath;
         // The text after the last dot is the extension, so "x.mcworld" gives "mcworld". With no
         // dot, lastIndexOf returns -1 and the whole path is used.
-        String extension = fname.substring(fname.lastIndexOf(".") + 1);
+        String extension = filePath.substring(filePath.lastIndexOf(".") + 1);
         Intent promptInstall;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             promptInstall = new Intent(Intent.ACTION_VIEW, uri);

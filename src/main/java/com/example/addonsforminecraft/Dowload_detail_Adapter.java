@@ -56,11 +56,11 @@ public class Dowload_detail_Adapter extends RecyclerView.Adapter<Dowload_detail_
         // Integer division picks the unit and truncates, so 2,621,440 bytes shows 2MB and 1,500
         // shows 1KB. Under 1 KB the bytes are shown.
         if (downloads.get(position).length / 1024 / 1024 > 0) {
-            holder.textView.setText(downloads.get(position).title + "(" + String.valueOf(downloads.get(position).length / 1024 / 1024) + "MB" + ")");
+            holder.textView.setText(downloads.get(position).title + "(" + downloads.get(position).length / 1024 / 1024 + "MB" + ")");
         } else if (downloads.get(position).length / 1024 > 0) {
-            holder.textView.setText(downloads.get(position).title + "(" + String.valueOf(downloads.get(position).length / 1024) + "KB" + ")");
+            holder.textView.setText(downloads.get(position).title + "(" + downloads.get(position).length / 1024 + "KB" + ")");
         } else {
-            holder.textView.setText(downloads.get(position).title + "(" + String.valueOf(downloads.get(position).length) + "B" + ")");
+            holder.textView.setText(downloads.get(position).title + "(" + downloads.get(position).length + "B" + ")");
         }
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {

@@ -81,7 +81,6 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
     private List<Addon> addonList;
     RecyclerView recyclerView;
     private String TemplateView_id;
-    String adsahip1;
     private int y;
 
     public static Addon selectedAddon;
@@ -238,9 +237,8 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
     public void onClickItem(String name) {
         // Empties the old list before the new request is issued.
         cleardata();
-        adsahip1 = name;
         // Cases must match the Listapp labels in CategoryChips() exactly, including case and spaces.
-        switch (adsahip1) {
+        switch (name) {
             case "latest":
                 sort = "-updatedAt";
                 query = "";

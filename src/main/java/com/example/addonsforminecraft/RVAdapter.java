@@ -75,8 +75,6 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Stays null only when viewType is neither ITEM nor NATIVE_AD.
-        RecyclerView.ViewHolder holder = null;
         if (viewType == ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem, parent, false);
             return new ViewHolder(view);
@@ -88,7 +86,8 @@ public class RVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return new NativeExpressAdViewHolder(nativeExpressLayoutView);
 
         }
-        return holder;
+        // Reached only when viewType is neither ITEM nor NATIVE_AD.
+        return null;
     }
 
     public class NativeExpressAdViewHolder extends RecyclerView.ViewHolder {
