@@ -21,7 +21,7 @@ public class BookMark_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_mark);
-        SharedPreferences prefs = getSharedPreferences("bookmark", 0);
+        SharedPreferences prefs = getSharedPreferences("bookmark", MODE_PRIVATE);
         Gson gson = new Gson();
         List<Addon> addonList = gson.fromJson(prefs.getString("addons", "[]"), new TypeToken<List<Addon>>() {
         }.getType());

@@ -548,8 +548,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
             ctx.startActivity(promptInstall);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            // A duration of 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(ctx, e.getLocalizedMessage(), 1).show();
+            Toast.makeText(ctx, e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -621,8 +620,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
     private void Xinquyen() {
         //Request the permission if it is not granted yet
         if (ActivityCompat.checkSelfPermission(DetailActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // Request code 1 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(DetailActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(DetailActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, code);
         }
     }
 
@@ -630,7 +628,7 @@ public class DetailActivity extends AppCompatActivity implements Urldowload {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //Tell the user when the permission was denied
-        if (requestCode == 1) {
+        if (requestCode == code) {
             // grantResults is empty when the request is interrupted, and that case is treated as a
             // denial.
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {

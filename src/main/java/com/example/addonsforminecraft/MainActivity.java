@@ -94,8 +94,8 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
     int page = 1;
     int limit = 100;
     /**
-     * Must not exceed viewTypes.length (100), or InitRecyclerViewAds() throws
-     * ArrayIndexOutOfBoundsException.
+     * Must stay above viewTypes: field initializers run in declaration order and size that array
+     * once, so later changes to listSize do not resize it.
      */
     int listSize = 100;
 
@@ -121,9 +121,9 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
     }
 
     private void RatingUntilAnswered() {
-        // Mode 0 is MODE_PRIVATE. Key "y" stays 0 until a button in the rating dialog is pressed,
+        // Key "y" stays 0 until a button in the rating dialog is pressed,
         // so the dialog appears on every launch until then.
-        final SharedPreferences prefs1 = this.getSharedPreferences("rating", 0);
+        final SharedPreferences prefs1 = this.getSharedPreferences("rating", MODE_PRIVATE);
         int y1 = prefs1.getInt("y", 0);
         if (y1 == 0){ratingApp();
         }
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
     /**
      * Passed by reference to each new RVAdapter, so a change here affects the adapter too.
      */
-    final int[] viewTypes = new int[100];
+    final int[] viewTypes = new int[listSize];
 
     private void LoadNew() {
         recyclerView = findViewById(R.id.recyclerView);
@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
                 // Both buttons store y = 1, so RatingUntilAnswered() won't show the dialog again. commit()
                 // writes synchronously.
                 y = 1;
-                SharedPreferences prefs = MainActivity.this.getSharedPreferences("rating", 0);
+                SharedPreferences prefs = MainActivity.this.getSharedPreferences("rating", MODE_PRIVATE);
                 SharedPreferences.Editor e = prefs.edit();
                 e.putInt("y", y);
                 e.commit();
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
                 y = 1;
-                SharedPreferences prefs = MainActivity.this.getSharedPreferences("rating", 0);
+                SharedPreferences prefs = MainActivity.this.getSharedPreferences("rating", MODE_PRIVATE);
                 SharedPreferences.Editor e = prefs.edit();
                 e.putInt("y", y);
                 e.commit();
