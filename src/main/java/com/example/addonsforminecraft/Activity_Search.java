@@ -317,11 +317,10 @@ public class Activity_Search extends AppCompatActivity {
     private void InitRecyclerViewAds() {
         loading.setVisibility(View.VISIBLE);
 
-        // Positions 0, 6, 12 ... 96 become NATIVE_AD, 17 of the 100 slots; the i >= 0 check is
-        // always true.
+        // Positions 0, 6, 12 ... 96 become NATIVE_AD, 17 of the 100 slots.
         for (int i = 0; i < listSize; i++) {
             // every 6th position is a native ad slot
-            if (i >= 0 && i % 6 == 0) viewTypes[i] = NATIVE_AD;
+            if (i % 6 == 0) viewTypes[i] = NATIVE_AD;
             else viewTypes[i] = ITEM;
         }
         LoadNew();

@@ -97,8 +97,7 @@ public class FanHelp {
      * Skips loading when an ad is already loaded, so a ready ad is not replaced.
      */
     public void loadInterstitialAd() {
-        if(mInterstitialAd == null){}
-        else {
+        if (mInterstitialAd != null) {
             if (!mInterstitialAd.isAdLoaded())
                 mInterstitialAd.loadAd(mInterstitialAd.buildLoadAdConfig()
                         .withAdListener(mInterstitialAdListener)

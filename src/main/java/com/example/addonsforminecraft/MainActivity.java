@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity implements ItemOnclick {
     private void InitRecyclerViewAds() {
         for (int i = 0; i < listSize; i++) {
             // Marks positions 0, 6, 12 … 96 as native ads, which is 17 of the 100 slots.
-            if (i >= 0 && i % 6 == 0) {
+            if (i % 6 == 0) {
                 viewTypes[i] = NATIVE_AD;
             } else {
                 viewTypes[i] = ITEM;
